@@ -29,7 +29,7 @@ public class TGAAndroidUriSchemeActivity extends Activity {
 	    	    
 	    Intent gotIntent = getIntent();
 	    Uri uri = gotIntent.getData();
-	    TGAAndroidUriSchemeActivity.currentUriStr = uri.toString();	    
+	    TGAAndroidUriSchemeActivity.currentUriStr = uri == null ? null : uri.toString();	    
 	    
 	    Intent intent = new Intent(this, getMainActivityClass());
 	    finish();

@@ -16,14 +16,13 @@ import org.robolectric.shadows.ShadowPackageManager;
 @RunWith(RobolectricTestRunner.class)
 public class TGATest {
 
-	// stands in for the game's own launcher activity
 	public static class GameActivity extends Activity {}
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	@Test
 	public void linkOpensGame() throws Exception {
-		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tga://?classid=c1&studentid=s1&command=login"));
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tga://?classid=c1"));
 		assertEquals(TGAAndroidUriSchemeActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 		ComponentName game = new ComponentName(app, GameActivity.class);
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
@@ -34,6 +33,9 @@ public class TGATest {
 		Activity activity = Robolectric.buildActivity(TGAAndroidUriSchemeActivity.class, link).create().get();
 		assertEquals(link.getDataString(), TGAAndroidUriSchemeActivity.currentUriStr);
 		assertTrue(activity.isFinishing());
+		assertEquals(game, shadowOf(activity).getNextStartedActivity().getComponent());
+		activity = Robolectric.buildActivity(TGAAndroidUriSchemeActivity.class).create().get();
+		assertNull(TGAAndroidUriSchemeActivity.currentUriStr);
 		assertEquals(game, shadowOf(activity).getNextStartedActivity().getComponent());
 	}
 
