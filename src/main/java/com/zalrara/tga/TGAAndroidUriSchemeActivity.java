@@ -27,8 +27,7 @@ public class TGAAndroidUriSchemeActivity extends Activity {
 	    super.onCreate(savedInstanceState);
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    	    
-	    Intent gotIntent = getIntent();
-	    Uri uri = gotIntent.getData();
+	    Uri uri = getIntent().getData();
 	    TGAAndroidUriSchemeActivity.currentUriStr = uri == null ? null : uri.toString();	    
 	    
 	    Intent intent = new Intent(this, getMainActivityClass());
