@@ -45,10 +45,10 @@ public class TGAAndroidUriSchemeActivity extends Activity {
 	    
     	final String packageName = getPackageName();
         final Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
-        Class targetActivityClass = null;
+        Class<?> targetActivityClass = null;
         try {
         	targetActivityClass = Class.forName(launchIntent.getComponent().getClassName());
-        } catch (Exception e) {};
+        } catch (Exception e) {}
         return targetActivityClass;
     }
 	
